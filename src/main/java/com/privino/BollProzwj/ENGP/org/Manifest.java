@@ -1,0 +1,13 @@
+package com.privino.BollProzwj.ENGP.org;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * The value is the package name followed by ".permission.C2D_MESSAGE".
+         */
+        public static final String C2D_MESSAGE = "com.privino.BollProzwj.ENGP.org.permission.C2D_MESSAGE";
+
+        private permission() {
+        }
+    }
+}
