@@ -66,6 +66,7 @@ public class MainActivity extends UnityPlayerActivity {
         /**
          * 权限判断
          */
+        mNeedRequestPMSList.clear();
         int readPhoneState = ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE);
         if (readPhoneState != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(android.Manifest.permission.READ_PHONE_STATE);
