@@ -17,7 +17,6 @@ public class TalkingDataGA {
         Log.i(TAG, "init appId=" + appId + " channelId=" + channelId);
     }
 
-    /** An id made once for the install and kept in the app's preferences. */
     public static String getDeviceId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         String id = prefs.getString("deviceId", null);

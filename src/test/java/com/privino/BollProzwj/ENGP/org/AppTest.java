@@ -1,17 +1,13 @@
 package com.privino.BollProzwj.ENGP.org;
 
 import static android.Manifest.permission.READ_PHONE_STATE;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -31,73 +27,73 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    static boolean logged(String tag, String text) {
+    private static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
     /** Starts the manifest's launcher activity as a device's launcher does. */
-    private static ActivityController<MainActivity> launch() {
-        Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
+    private static void assertPhoneStateAsked(MainActivity activity) {
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(100, request.requestCode);
+        assertArrayEquals(new String[] {READ_PHONE_STATE}, request.requestedPermissions);
+    }
+
+    @Test
+    public void appStart() {
+        assertTrue(app instanceof AptApplication);
+        assertTrue(logged("MultiDex", "install done"));
+        assertTrue(logged("TalkingDataGA", "init appId=YOUR_TALKINGDATA_APP_ID channelId=3DBallsDown"));
+    }
+
     @Test
     public void gameScreenStart() {
         MainActivity activity = launch().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(0) instanceof UnityPlayer);
+        assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);
         assertSame(activity, MainActivity.inist);
-        assertEquals("com.privino.BollProzwj.ENGP.org", MainActivity.packageName);
+        assertEquals(app.getPackageName(), MainActivity.packageName);
         assertTrue(logged("FirebaseAnalytics", "event share_image first=第一次"));
-        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(100, request.requestCode);
-        assertArrayEquals(new String[] {READ_PHONE_STATE}, request.requestedPermissions);
-        String account = "account " + TalkingDataGA.getDeviceId(activity);
-        assertTrue(logged("TalkingDataGA", account + " type=ANONYMOUS"));
+        assertPhoneStateAsked(activity);
+        assertTrue(logged("TalkingDataGA", "account " + TalkingDataGA.getDeviceId(app) + " type=ANONYMOUS"));
     }
 
     @Test
-    public void deniedPermissionIsAskedForOnceEachTime() {
+    public void permissionAskedOnceWhileDeniedAndNotOnceGranted() {
         MainActivity activity = launch().get();
         activity.checkAndRequestPermissions();
-        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(100, request.requestCode);
-        assertArrayEquals(new String[] {READ_PHONE_STATE}, request.requestedPermissions);
-    }
-
-    @Test
-    public void grantedPermissionIsNotAskedForOnTheNextStart() {
-        launch();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE);
+        assertPhoneStateAsked(activity);
+        shadowOf(app).grantPermissions(READ_PHONE_STATE);
         assertNull(shadowOf(launch().get()).getLastRequestedPermission());
     }
 
-    private static AlertDialog exitDialog(MainActivity activity) {
-        activity.exitGameDialog();
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-    }
-
     @Test
-    public void exitDialogShowsAndCannotBeDismissed() {
-        AlertDialog dialog = exitDialog(launch().get());
+    public void exitDialog() {
+        MainActivity activity = launch().get();
+        activity.exitGameDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("退出游戏?", shadowOf(dialog).getTitle());
-        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
-        assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
         ImageView icon = dialog.findViewById(android.R.id.icon);
         assertEquals(R.drawable.icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         dialog.onBackPressed();
-        assertFalse(shadowOf(dialog).isCancelable());
         assertTrue(dialog.isShowing());
-    }
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals("取消", dialog.getButton(BUTTON_NEGATIVE).getText());
+        dialog.getButton(BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
 
-    @Test
-    public void exitDialogConfirmFinishesAndExitsWithZero() {
-        MainActivity activity = launch().get();
-        AlertDialog dialog = exitDialog(activity);
+        activity.exitGameDialog();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("确定", dialog.getButton(BUTTON_POSITIVE).getText());
         int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -107,11 +103,11 @@ public class MainActivityTest {
             @Override
             public void checkExit(int code) {
                 status[0] = code;
-                throw new SecurityException("exit");
+                throw new SecurityException();
             }
         });
         try {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            dialog.getButton(BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         } catch (SecurityException expected) {
         } finally {
@@ -122,23 +118,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void exitDialogCancelOnlyCloses() {
-        MainActivity activity = launch().get();
-        AlertDialog dialog = exitDialog(activity);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void purchaseSuccessIsSentToTheGame() {
         launch().get().buyballsuccess("3");
         assertTrue(logged("Unity", "UnitySendMessage boll.buyballsuccess(3)"));
     }
 
     @Test
-    public void playTimeIsTrackedOnResumeAndPause() {
+    public void playTimeTracking() {
         ActivityController<MainActivity> controller = launch();
         assertTrue(logged("TalkingDataGA", "session start"));
         assertTrue(logged("onpase", "222222222222"));
