@@ -74,20 +74,16 @@ public class MainActivity extends UnityPlayerActivity {
         // When nothing is missing, no request is made. The code 100 identifies this request in the
         // result callback.
         if (mNeedRequestPMSList.size() != 0) {
-            String temp[] = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(this, temp, 100);
+            ActivityCompat.requestPermissions(this, mNeedRequestPMSList.toArray(new String[0]), 100);
         }
     }
 
     public String buy(int i) {
-        String strBuf = "";
-        return strBuf;
+        return "";
     }
 
     public String exits() {
-        String strBuf = "";
-        return strBuf;
+        return "";
     }
 
     /**
